@@ -1,0 +1,7 @@
+package org.mx.solbevik.client;
+
+/**
+ * Package-private and empty; it declares no members.
+ */
+class preguntaService {
+}

@@ -1,0 +1,630 @@
+package org.mx.solbevik.controller;
+
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import org.mx.solbevik.util.ConectDB;
+
+/**
+ * Clase que crea sps para el calculo de nomina del SOLBEVIK.
+ *
+ */
+public class SPThreadNomina implements Runnable {
+
+    /**
+     * Conexion a base de datos.
+     */
+    private ConectDB connection;
+
+    /**
+     * Cadena para insercciones.
+     */
+    private String sql = null;
+
+    /**
+     * Variables para manejo de statement.
+     */
+    private PreparedStatement preparedStatementResultadosacum = null;
+    /**
+     * This statement and preparedStatementResultadosacum stay null throughout the code shown.
+     */
+    private PreparedStatement preparedStatementResultadostrab = null;
+
+    /**
+     * Cadenas de creacion de tabla de concepto.
+     */
+    private final String TABLACONCEPTOSSQLSERVER = "CREATE TABLE Concept(FK_idPregunta INT NOT NULL, concepto VARCHAR(50) NOT NULL )";
+    /**
+     * This Firebird variant names its first column idPreguntas and limits concepto to 20
+     * characters. The SQL Server text uses FK_idPregunta and 50 characters. Only
+     * TABLACONCEPTOSSQLSERVER is executed in run.
+     */
+    private final String TABLACONCEPTOSFIREBIRD = "CREATE TABLE Concept(idPreguntas NUMBER(5) NOT NULL, concepto VARCHAR(20) NOT NULL )";
+
+    /**
+     * SP nominas 2.
+     */
+    private final String SP_TRAB = "CREATE PROCEDURE [dbo].[Recibos]\n"
+                                   + "\t-- Add the parameters for the stored procedure here\n"
+                                   + "\t@NumEmpresa VARCHAR(2),\n"
+                                   + "\t@FechaIni varchar(10),\n"
+                                   + "\t@FechaFin varchar(10),\n"
+                                   + "\t@Ejercicio VARCHAR(2)\n"
+                                   + "AS\n"
+                                   + "BEGIN\n"
+                                   + "\t\n"
+                                   + "\tDeclare\n"
+                                   + "\t\t@StringLlenaRecibos as varchar(1000),\n"
+                                   + "\t\t@StringAlg as nvarchar(4000),\n"
+                                   + "\t\t@TablaAlg as varchar (30),\n"
+                                   + "\t\t@StringAlgCoocu as nvarchar(4000),\n"
+                                   + "\t\t@TablaAlgCoocu as varchar (30),\n"
+                                   + "\t\t@TablaConceptos as varchar(20),\n"
+                                   + "\t\t@TablaPD as VARCHAR(10),\n"
+                                   + "\t\t@DiaIni AS Int,\n"
+                                   + "\t\t@MesIni AS Int,\n"
+                                   + "\t\t@AnioIni AS Int,\n"
+                                   + "\t\t@DiaFin AS Int,\n"
+                                   + "\t\t@MesFin AS Int,\n"
+                                   + "\t\t@AnioFin AS varchar(2),\n"
+                                   + "\t\t@Mes AS Int\n"
+                                   + "\t\t\n"
+                                   + "\tset @DiaIni = cast(SUBSTRING(@FechaIni,1,2)AS INT )\n"
+                                   + "\tSET @MesIni = cast(SUBSTRING(@FechaIni,4,2) as int)\n"
+                                   + "\tSET @AnioIni= cast(@Ejercicio as int)\n"
+                                   + "\t\n"
+                                   + "\tset @DiaFin = cast(SUBSTRING(@FechaFin,1,2) as int)\n"
+                                   + "\tSET @MesFin = cast(SUBSTRING(@FechaFin,4,2) as int)\n"
+                                   + "\tSET @AnioFin= cast(@Ejercicio as int);\n"
+                                   + "\tSET @TablaPD = 'TB'+cast(@DiaFin as varchar(2))+cast(@MesFin as varchar(2))+cast(@AnioFin as varchar(2))+@NumEmpresa\n"
+                                   + "\t\n"
+                                   + "\tset @TablaConceptos = 'Concept'\n"
+                                   + "\tSET @TablaAlg = 'Algoritmo' \n"
+                                   + "\tset @TablaAlgCoocu ='ResultadosTrab' \n"
+                                   + "\texec('CREATE PROCEDURE [dbo].[llenaRecibo]\n"
+                                   + "\t\t\t@nombreTabla as varchar(13)\n"
+                                   + "\t\tAS\n"
+                                   + "\t\tBEGIN\n"
+                                   + "\t\t\t\n"
+                                   + "\t\t\t\t\t--DECLARACION de las variables a utilizar para los cursores.\n"
+                                   + "\t\t\t\tDECLARE @string1 as nvarchar(1000)\n"
+                                   + "\t\t\t\t-- TABLA que guardará los resultados del primer cursor.\n"
+                                   + "\t\t\t\t\n"
+                                   + "\t\t\t\tset @string1= N''\n"
+                                   + "\t\t\t\t\t\t\t-- INSERTAMOS los valores encontrados en una nueva tabla.\n"
+                                   + "\t\t\t\t\t\t\tINSERT INTO TablaAlgRecibos --tabla*\n"
+                                   + "\t\t\t\t\t\t\t\n"
+                                   + "\t  \t\t\t\t\t\tSELECT ID_RECELECT,CVE_TRAB,FOLIO,NETO_PAGADO,T_PERCEPCIONES,T_DEDUCCIONES\n"
+                                   + "\t\t\t\t\t\t\t,D_TRABAJADOS,D_FALTAS\t\t\n"
+                                   + "\t\t\t\t\t\t\tFROM ''+@nombreTabla+''\n"
+                                   + "\t\t\t\t\t\t\n"
+                                   + "\t\t\t\t'';\n"
+                                   + "\t\t\t\texecute sp_executesql @string1\n"
+                                   + "\t\tEND\n"
+                                   + "\t');\n"
+                                   + "\t\n"
+                                   + "\t\n"
+                                   + "\tCreate TABLE TablaREtpm (\n"
+                                   + "\tnombreTablaRE Varchar(13));\n"
+                                   + "\t\n"
+                                   + "\tset @Mes=@MesFin\n"
+                                   + "\t\n"
+                                   + "\t\tWHILE @MesFin >= @MesIni\n"
+                                   + "\t\t\tBEGIN\n"
+                                   + "\t\t\t\t\n"
+                                   + "\t\t\t   insert into TablaREtpm \n"
+                                   + "\t\t\t   \n"
+                                   + "\t\t\t   select name from  sys.sysobjects \n"
+                                   + "\t\t\t   where name like 'RE%' and SUBSTRING(name,7,2)=@AnioFin and SUBSTRING(name,5,2)=@Mes;\n"
+                                   + "\t\t\t\t\n"
+                                   + "\t\t\t\n"
+                                   + "\t\t\t\tset @Mes=@Mes-1; \n"
+                                   + "\t\t\t\tset @MesIni=@MesIni+1; \n"
+                                   + "\t\t\tEND\n"
+                                   + "\t\t\t\n"
+                                   + "\t\t\tCREATE TABLE TablaAlgRecibos(\n"
+                                   + "\t\t\t\tidRecelect int,\n"
+                                   + "\t\t\t\tcveTrab nchar(10),\n"
+                                   + "\t\t\t\tFolio nchar(50),\n"
+                                   + "\t\t\t\tnetoPagado float,\n"
+                                   + "\t\t\t\ttotalPercepciones float,\n"
+                                   + "\t\t\t\ttotalDeducciones float,\n"
+                                   + "\t\t\t\tdiasTrabajados float,\n"
+                                   + "\t\t\t\tdiasFalta  float\n"
+                                   + "\t\t);\n"
+                                   + "\t\t\t--DECLARACION de las variables a utilizar para los cursores.\n"
+                                   + "\t\tDECLARE @nombreTablaRE as varchar(13)\n"
+                                   + "\n"
+                                   + "\t\t--CURSOR 1: Conceptos a buscar.\n"
+                                   + "\t\tDECLARE Cursor1 CURSOR FOR \n"
+                                   + "\t\t\tSELECT nombreTablaRE\n"
+                                   + "\t\t\tFROM TablaREtpm\n"
+                                   + "\t\tOPEN Cursor1\n"
+                                   + "\t\tFETCH FROM Cursor1\n"
+                                   + "\t\tINTO @nombreTablaRE \n"
+                                   + "\t\tWHILE @@fetch_status = 0\n"
+                                   + "\t\t\tBEGIN  \n"
+                                   + "\t\t\t\t\n"
+                                   + "\t\t\t\tExec dbo.llenaRecibo\n"
+                                   + "\t\t\t\t\t@nombreTabla =@nombreTablaRE ;\n"
+                                   + "\t\t\t\t\n"
+                                   + "\t\t\t\tFETCH  FROM Cursor1 \n"
+                                   + "\t\t\t\tINTO @nombreTablaRE\n"
+                                   + "\t\t\tEND\n"
+                                   + "\t\tCLOSE Cursor1\n"
+                                   + "\t\tDEALLOCATE Cursor1\n"
+                                   + "\t\t\n"
+                                   + "\tEXEC('Create table TbTotalC(Nombre varchar(100), Dato float)\n"
+                                   + "\t\tinsert into TbTotalC \n"
+                                   + "\t\tSELECT ''Personal'',count(distinct cveTrab)\n"
+                                   + "\t\tFROM [TablaAlgRecibos];\n"
+                                   + "\t\tinsert into TbTotalC\n"
+                                   + "\t\tSelect ''Hombres'',count (distinct cveTrab)\n"
+                                   + "\t\tFROM [TablaAlgRecibos] left join '+@TablaPD+' on cveTrab=CLAVE  \n"
+                                   + "\t\twhere SEXO=''M''\n"
+                                   + "\t\tinsert into TbTotalC\n"
+                                   + "\t\tSelect ''Mujeres'',count (distinct cveTrab)\n"
+                                   + "\t\tFROM [TablaAlgRecibos] left join '+@TablaPD+' on cveTrab=CLAVE  \n"
+                                   + "\t\twhere SEXO=''F''\n"
+                                   + "\t\tinsert into TbTotalC\n"
+                                   + "\t\tSELECT ''Neto Pagado'',sum(netoPagado)\n"
+                                   + "\t\tFROM [TablaAlgRecibos]\n"
+                                   + "\t\tinsert into TbTotalC\n"
+                                   + "\t\tSELECT ''Percepciones'',sum(totalPercepciones)\n"
+                                   + "\t\tFROM [TablaAlgRecibos]\n"
+                                   + "\t\tinsert into TbTotalC\n"
+                                   + "\t\tSELECT ''Deducciones'',sum(totalDeducciones)\n"
+                                   + "\t\tFROM [TablaAlgRecibos]\n"
+                                   + "\t\tinsert into TbTotalC\n"
+                                   + "\t\tSELECT ''Dias trabajados'',sum(diasTrabajados-diasFalta)/(COUNT(distinct cveTrab))as PromDiasTrab\n"
+                                   + "\t\tFROM [TablaAlgRecibos]\n"
+                                   + "\t\tdrop table TablaAlgRecibos;\n"
+                                   + "\t\tdrop table TablaREtpm\n"
+                                   + "\t\tdrop procedure dbo.llenaRecibo\n"
+                                   + "\t')\n"
+                                   + "\t\n"
+                                   + "\t\n"
+                                   + "\tSET @StringAlg= N'\n"
+                                   + "\t\t/* ALGORITMO 1: Se centra en la búsqueda de información dentro de la tabla de acumulados de la nomina\n"
+                                   + "\t\t * Proyecto: CONACYT-SOLBEVIK\n"
+                                   + "\t\t * Fecha: 20/05/15\n"
+                                   + "\t\t */\n"
+                                   + "\t\t--DECLARACION de las variables a utilizar para los cursores.\n"
+                                   + "\t\tDECLARE @id_preguntas as float, \n"
+                                   + "\t\t\t\t@concepto as varchar(50),\n"
+                                   + "\t\t\t\t@Nombre as varchar(100), \n"
+                                   + "\t\t\t\t@Dato float\n"
+                                   + "\t\t-- TABLA que guardará los resultados del primer cursor.\n"
+                                   + "\t\tCREATE TABLE '+@TablaAlg+'(\n"
+                                   + "\t\t\t\t\t\tid_pregunta float,\n"
+                                   + "\t\t\t\t\t\tConcepto varchar(50),\n"
+                                   + "\t\t\t\t\t\tNombre varchar(100), \n"
+                                   + "\t\t\t\t\t\tDato float\n"
+                                   + "\t\n"
+                                   + "\t\t);\n"
+                                   + "\t\t--CURSOR 1: Conceptos a buscar.\n"
+                                   + "\t\tDECLARE CursorConceptos CURSOR FOR \n"
+                                   + "\t\t\tSELECT [fk_idPregunta], [concepto]\n"
+                                   + "\t\t\tFROM '+@TablaConceptos+'\n"
+                                   + "\t\tOPEN CursorConceptos\n"
+                                   + "\t\tFETCH FROM CursorConceptos\n"
+                                   + "\t\tINTO @id_preguntas, @concepto \n"
+                                   + "\t\tWHILE @@fetch_status = 0\n"
+                                   + "\t\t\tBEGIN   \n"
+                                   + "\t\t\t\t--CURSOR 2: Catalogo de cuentas donde buscaremos los conceptos.\n"
+                                   + "\t\t\t\tDECLARE CursorCuentas CURSOR FOR \n"
+                                   + "\t\t\t\t\tSELECT\tNombre,Dato\t\t\t\n"
+                                   + "\t\t\t\t\tFROM TbTotalC -- BD.dbo.nombre\n"
+                                   + "\t\t\t\t\tWHERE upper(Nombre) like(''%''+ upper(@concepto) + ''%'')\n"
+                                   + "\t\t\t\tOPEN CursorCuentas\n"
+                                   + "\t\t\t\tFETCH FROM CursorCuentas \n"
+                                   + "\t\t\t\tINTO @Nombre, @Dato \t\n"
+                                   + "\t\t\t\tWHILE @@fetch_status = 0\n"
+                                   + "\t\t\t\tBEGIN\n"
+                                   + "\t\t\t\t\t-- INSERTAMOS los valores encontrados en una nueva tabla.\n"
+                                   + "\t\t\t\t\tINSERT INTO '+@TablaAlg+' --tabla*\n"
+                                   + "\t\t\t\t\tVALUES ( @id_preguntas,\n"
+                                   + "\t\t\t\t\t\t\t @concepto,\n"
+                                   + "\t\t\t\t\t\t\t @Nombre, \n"
+                                   + "\t\t\t\t\t\t\t @Dato\n"
+                                   + "\t  \t\t\t\t\t\t)\n"
+                                   + "\t\t\t\tFETCH FROM cursorcuentas \n"
+                                   + "\t\t\t\tINTO @Nombre, @Dato\t\n"
+                                   + "\t\t\t\tEND\n"
+                                   + "\t\t\t\tCLOSE CursorCuentas\n"
+                                   + "\t\t\t\tDEALLOCATE CursorCuentas\n"
+                                   + "\t\tFETCH  FROM CursorConceptos \n"
+                                   + "\t\tINTO @id_preguntas, @concepto\n"
+                                   + "\t\tEND\n"
+                                   + "\t\tCLOSE CursorConceptos\n"
+                                   + "\t\tDEALLOCATE CursorConceptos\n"
+                                   + "\t';\n"
+                                   + "\t\n"
+                                   + "\tset @StringAlgCoocu = N'\n"
+                                   + "\t\n"
+                                   + "\t\t/****************************************\n"
+                                   + "\t\t * Script que cuenta la coocurrencia.\t*\n"
+                                   + "\t\t * fecha: 12/03/15\t\t\t*\n"
+                                   + "\t\t ****************************************/\n"
+                                   + "\n"
+                                   + "\t\tDECLARE @id_preguntaC as float,\n"
+                                   + "\t\t\t\t@NombreC as varchar(100), \n"
+                                   + "\t\t\t\t@DatoC as float,\n"
+                                   + "\t\t\t\t@Coocurrencia as int\n"
+                                   + "\t\t\t\t\n"
+                                   + "\t\tCREATE TABLE '+@TablaAlgCoocu+' (\n"
+                                   + "\t\t\t\t\t\tid_preguntaC  float,\n"
+                                   + "\t\t\t\t\t\tNombreC varchar(100),\n"
+                                   + "\t\t\t\t\t\tDatoC float,\n"
+                                   + "\t\t\t\t\t\tCoocurrencia int\n"
+                                   + "\t\t);\n"
+                                   + "\t\t\t\t\t\t\n"
+                                   + "\t\t--PRIMER CURSOR \n"
+                                   + "\t\tDECLARE CursorCuenta\n"
+                                   + "\t\tCURSOR FOR\n"
+                                   + "\t\t\tSELECT  distinct id_pregunta\n"
+                                   + "\t\t\tFROM '+@TablaAlg+' --Tabla*\n"
+                                   + "\t\t \n"
+                                   + "\t\tOPEN CursorCuenta\n"
+                                   + "\t\tFETCH FROM CursorCuenta INTO @id_preguntaC\n"
+                                   + "\t\t \n"
+                                   + "\t\tWHILE @@fetch_status = 0\n"
+                                   + "\t\tBEGIN\n"
+                                   + "\t\t--Segundo Cursor\n"
+                                   + "\n"
+                                   + "\t\tDECLARE cursorCoocurrencia CURSOR FOR \n"
+                                   + "\t\t\tSELECT\tNombre,Dato,\t\t\n"
+                                   + "\t\t\t\t\tCoocurrencia = COUNT(*)  \n"
+                                   + "\t\t\tFROM '+@TablaAlg+'\n"
+                                   + "\t\t\tWHERE id_pregunta = @id_preguntaC\n"
+                                   + "\t\t\tGROUP BY Nombre,Dato\n"
+                                   + "\t\t\tORDER BY Coocurrencia desc\n"
+                                   + "\n"
+                                   + "\t\t\tOPEN cursorCoocurrencia\n"
+                                   + "\t\t\tFETCH FROM cursorCoocurrencia \n"
+                                   + "\t\t\tINTO\t@NombreC, @DatoC,@Coocurrencia \n"
+                                   + "\t\t\tWHILE @@fetch_status = 0\n"
+                                   + "\t\t\tBEGIN\n"
+                                   + "\n"
+                                   + "\t\t\tINSERT INTO '+@TablaAlgCoocu+'\n"
+                                   + "\t\t\tVALUES (@id_preguntaC,\n"
+                                   + "\t\t\t\t\t@NombreC, \n"
+                                   + "\t\t\t\t\t@DatoC,\n"
+                                   + "\t\t\t\t\t@Coocurrencia)\n"
+                                   + "\t\t\t\n"
+                                   + "\t\t\tFETCH FROM cursorCoocurrencia \n"
+                                   + "\t\t\tINTO @NombreC, @DatoC,@Coocurrencia \n"
+                                   + "\t\t\tEND\n"
+                                   + "\t\t\tCLOSE cursorCoocurrencia\n"
+                                   + "\t\t\tDEALLOCATE cursorCoocurrencia\n"
+                                   + "\n"
+                                   + "\t\tFETCH  FROM CursorCuenta INTO @id_preguntaC\n"
+                                   + "\t\tEND\n"
+                                   + "\t\tCLOSE CursorCuenta\n"
+                                   + "\t\tDEALLOCATE CursorCuenta\n"
+                                   + "\t';\n"
+                                   + "\t\n"
+                                   + "\tEXECUTE sp_executesql @StringAlg;\n"
+                                   + "\tEXECUTE sp_executesql @StringAlgCoocu;\n"
+                                   + "\t\n"
+                                   + " DROP TABLE Algoritmo;    DROP TABLE TbTotalC;\t\n"
+                                   + "\t\n"
+                                   + "END";
+
+    /**
+     * SP nominas 1.
+     */
+    private final String SP_ACUM = "CREATE PROCEDURE [dbo].[SP_PDv2]\n"
+                                   + "\t@NumEmpresa VARCHAR(2),\n"
+                                   + "\t@FechaIni DATE,\n"
+                                   + "\t@FechaFin DATE,\n"
+                                   + "\t@Ejercicio VARCHAR(2)\n"
+                                   + "\t\n"
+                                   + "AS\n"
+                                   + "BEGIN\n"
+                                   + "\tDECLARE  \n"
+                                   + "\t\t --Preparar la Tabla temporal de acumulados\n"
+                                   + "\t\t @StringFechaAnterior NVARCHAR(4000)\n"
+                                   + "\t\t,@String1 NVARCHAR(4000)\n"
+                                   + "\t\t,@String2 NVARCHAR(4000)\n"
+                                   + "\t\t,@FechaAnterior date\n"
+                                   + "\t\t,@FechaActual date\n"
+                                   + "\t\t,@DiaMAnte VARCHAR(2)\n"
+                                   + "\t\t,@AnioMAnte VARCHAR(2)\n"
+                                   + "\t\t,@MesMAnte VARCHAR(2)\n"
+                                   + "\t\t,@DiaMActu VARCHAR(2)\n"
+                                   + "\t\t,@AnioMActu VARCHAR(2)\n"
+                                   + "\t\t,@MesMActu VARCHAR(2)\n"
+                                   + "\t\t,@TablaPDMAnte VARCHAR(10)\n"
+                                   + "\t\t,@TablaPDMActu VARCHAR(10)\n"
+                                   + "\t\t,@TablaPUESTO VARCHAR(10)\n"
+                                   + "\t\t,@TablaREGCONT VARCHAR (20)\n"
+                                   + "\t\t,@TablaNW VARCHAR(11)\n"
+                                   + "\t\t,@TablaAcumTmp VARCHAR (20)\n"
+                                   + "\t\t--Aplicar el algoritmo\n"
+                                   + "\t\t,@TablaConceptos VARCHAR(20)\n"
+                                   + "\t\t,@StringAlgAcumulado1 NVARCHAR(4000)\n"
+                                   + "\t\t,@StringAlgAcumulado2 NVARCHAR(4000)\n"
+                                   + "\t\t,@StringResultMetodo1 NVARCHAR(4000)\n"
+                                   + "\t\t,@TablaAlgAcumulado VARCHAR(40)\n"
+                                   + "\t\t,@TablaAlgAcumuladoCoocurrencia VARCHAR(40)\n"
+                                   + "\t\t,@TablaResultadosAcum1 Varchar(30)\n"
+                                   + "\t\t\n"
+                                   + "\t--Prueba con una base\n"
+                                   + "\t--Set @NombreEmpresa ='[EmpresaConstruc6NOI]'\n"
+                                   + "\tSET @TablaAcumTmp ='ACUMULADOTMP'\n"
+                                   + "\t--Set Tablas resultados del ALgoritmo\n"
+                                   + "\tSET @TablaConceptos = 'Concept'\n"
+                                   + "\tSET @TablaAlgAcumulado='AlgAcum1'--+@FechaFin\n"
+                                   + "\tSET @TablaAlgAcumuladoCoocurrencia='ResultadosAcum'\n"
+                                   + "\t\n"
+                                   + "\tSET @TablaNW = 'NWNOMINAS'+@NumEmpresa\n"
+                                   + "\tSET @String1 = N'select FECH_NOMI from '+@TablaNW+'\n"
+                                   + "\t';\n"
+                                   + "\t\n"
+                                   + "\tDECLARE @TablaNWNomina TABLE (FechaNom DATE)\n"
+                                   + "\tINSERT INTO @TablaNWNomina \n"
+                                   + "\tEXECUTE sp_executesql @String1;\n"
+                                   + "\t\t\n"
+                                   + "\tif   exists (SELECT FechaNom FROM  @TablaNWNomina\n"
+                                   + "\t\tWHERE (FechaNom)=  convert (date,DATEADD(MONTH, DATEDIFF(MONTH, -1, @FechaFin)-1, -1)))\n"
+                                   + "\tbegin \n"
+                                   + "\t\tSET @DiaMAnte = substring(cast(dateadd(day,-1,@FechaIni)as varchar),9,2)\n"
+                                   + "\t\tSET @MesMAnte = substring(cast(dateadd(day,-1,@FechaIni)as varchar),6,2)\n"
+                                   + "\t\tSET @AnioMAnte = @Ejercicio\n"
+                                   + "\n"
+                                   + "\t\tset @DiaMActu = substring(cast(day(@FechaFin)AS VARCHAR ),1,2) \n"
+                                   + "\t\tSET @MesMActu = convert(VARCHAR(2),@FechaFin,10)\n"
+                                   + "\t\tSET @AnioMActu = @Ejercicio\n"
+                                   + "\t\n"
+                                   + "\t\tSET @TablaPDMAnte = 'PD'+@DiaMAnte+@MesMAnte+@AnioMAnte+@NumEmpresa\n"
+                                   + "\t\t\n"
+                                   + "\t\tSET @TablaPDMActu = 'PD'+@DiaMActu+@MesMActu+@AnioMActu+@NumEmpresa\n"
+                                   + "\t\tSET @String2 = N'\n"
+                                   + "\t\tCREATE TABLE '+@TablaAcumTmp+'\n"
+                                   + "\t\t([PER_O_DED] [smallint] NULL,\n"
+                                   + "\t\t\t[NUM_PERDED] [smallint] NULL,\n"
+                                   + "\t\t\t[TIPO_REG] [nchar](1) NULL,\n"
+                                   + "\t\t\t[NOMBRE] [nchar](30) NULL,\n"
+                                   + "\t\t\t[STATUS] [nchar](1) NULL,\n"
+                                   + "\t\t\t[ACUM_MENS] [float] NULL,\n"
+                                   + "\t\t\t[ACUM_MES_ANT] [float],\n"
+                                   + "\t\t\t[TOTAL_MES] [float],\n"
+                                   + "\t\t\t[ACUM_ANUAL] [float] NULL,\n"
+                                   + "\t\t\t[ACUM_ANUAL_ANT] [float] NULL,\n"
+                                   + "\t\t\t[TOTAL_ANUAL] [float] NULL\n"
+                                   + "\t\t);\n"
+                                   + "\t\tINSERT INTO '+@TablaAcumTmp+'\n"
+                                   + "\t\t\tSELECT actual.[PER_O_DED]\n"
+                                   + "\t\t\t\t,actual.[NUM_PERDED]\n"
+                                   + "\t\t\t\t,actual.[TIPO_REG]\n"
+                                   + "\t\t\t\t,actual.[NOMBRE]\n"
+                                   + "\t\t\t\t,actual.[STATUS]\n"
+                                   + "\t\t\t\t,actual.[ACUM_MENS]\n"
+                                   + "\t\t\t\t,ant.[ACUM_MENS] as AcumMenAnter\n"
+                                   + "\t\t\t\t,(actual.[ACUM_MENS])-(ant.[ACUM_MENS] ) as TotalMes\n"
+                                   + "\t\t\t\t,actual.[ACUM_ANUAL]\n"
+                                   + "\t\t\t\t,ant.[ACUM_ANUAL] as AcumAnualAnter\n"
+                                   + "\t\t\t\t,(actual.[ACUM_ANUAL])-(ant.[ACUM_ANUAL]) as TotalAnual\n"
+                                   + "\t\t\t\t\n"
+                                   + "\t\t\tFROM '+@TablaPDMActu+'  actual \n"
+                                   + "\t\t\t\tinner join '+@TablaPDMAnte+' ant on\n"
+                                   + "\t\t\t\tactual.[PER_O_DED]= ant.[PER_O_DED] and actual.[NUM_PERDED]= ant.[NUM_PERDED]\n"
+                                   + "\t\t\t\tand actual.[TIPO_REG]=ant.[TIPO_REG]\n"
+                                   + "\t\t\tWHERE actual.TIPO_REG=0\n"
+                                   + "\t\t\n"
+                                   + "\t\t';\n"
+                                   + "\t\n"
+                                   + "\t\tEXECUTE sp_executesql @String2;\n"
+                                   + "\t\t\n"
+                                   + "\t\tSET @StringAlgAcumulado1 = N'\n"
+                                   + "\t\t/* ALGORITMO 1: Se centra en la búsqueda de información dentro de la tabla de acumulados de la nomina\n"
+                                   + "\t\t * Proyecto: CONACYT-SOLBEVIK\n"
+                                   + "\t\t * Fecha: 20/05/15\n"
+                                   + "\t\t */\n"
+                                   + "\t\t--DECLARACION de las variables a utilizar para los cursores.\n"
+                                   + "\t\tDECLARE @id_preguntas as float, \n"
+                                   + "\t\t\t\t@concepto as varchar(50),\n"
+                                   + "\t\t\t\t@Nombre as nchar(30), \n"
+                                   + "\t\t\t\t@Status nchar(1), \n"
+                                   + "\t\t\t\t@TotalMes float,\n"
+                                   + "\t\t\t\t@TotalAnual float\n"
+                                   + "\t\t-- TABLA que guardará los resultados del primer cursor.\n"
+                                   + "\t\tCREATE TABLE '+@TablaAlgAcumulado+'(\n"
+                                   + "\t\t\t\t\t\tid_pregunta float,\n"
+                                   + "\t\t\t\t\t\tConcepto varchar(50),\n"
+                                   + "\t\t\t\t\t\tNombre nchar(30), \n"
+                                   + "\t\t\t\t\t\tStatus nchar(1), \n"
+                                   + "\t\t\t\t\t\tTotalMes float,\n"
+                                   + "\t\t\t\t\t\tTotalAnual float\n"
+                                   + "\t\t);\n"
+                                   + "\t\t--CURSOR 1: Conceptos a buscar.\n"
+                                   + "\t\tDECLARE CursorConceptos CURSOR FOR \n"
+                                   + "\t\t\tSELECT [fk_idPregunta], [concepto]\n"
+                                   + "\t\t\tFROM '+@TablaConceptos+'\n"
+                                   + "\t\tOPEN CursorConceptos\n"
+                                   + "\t\tFETCH FROM CursorConceptos\n"
+                                   + "\t\tINTO @id_preguntas, @concepto \n"
+                                   + "\t\tWHILE @@fetch_status = 0\n"
+                                   + "\t\t\tBEGIN   \n"
+                                   + "\t\t\t\t--CURSOR 2: Catalogo de cuentas donde buscaremos los conceptos.\n"
+                                   + "\t\t\t\tDECLARE CursorCuentas CURSOR FOR \n"
+                                   + "\t\t\t\t\tSELECT\tNOMBRE, STATUS, TOTAL_MES, TOTAL_ANUAL\t\t\t\n"
+                                   + "\t\t\t\t\tFROM '+@TablaAcumTmp+'  -- BD.dbo.nombre\n"
+                                   + "\t\t\t\t\tWHERE NOMBRE like(''%''+ @concepto + ''%'')\n"
+                                   + "\t\t\t\tOPEN CursorCuentas\n"
+                                   + "\t\t\t\tFETCH FROM CursorCuentas \n"
+                                   + "\t\t\t\tINTO @Nombre, @Status, @TotalMes, @TotalAnual \t\n"
+                                   + "\t\t\t\tWHILE @@fetch_status = 0\n"
+                                   + "\t\t\t\tBEGIN\n"
+                                   + "\t\t\t\t\t-- INSERTAMOS los valores encontrados en una nueva tabla.\n"
+                                   + "\t\t\t\t\tINSERT INTO '+@TablaAlgAcumulado+' --tabla*\n"
+                                   + "\t\t\t\t\tVALUES ( @id_preguntas,\n"
+                                   + "\t\t\t\t\t\t\t @concepto,\n"
+                                   + "\t\t\t\t\t\t\t @Nombre, \n"
+                                   + "\t\t\t\t\t\t\t @Status, \n"
+                                   + "\t\t\t\t\t\t\t @TotalMes, \n"
+                                   + "\t\t\t\t\t\t\t @TotalAnual\n"
+                                   + "\t  \t\t\t\t\t\t)\n"
+                                   + "\t\t\t\tFETCH FROM cursorcuentas \n"
+                                   + "\t\t\t\tINTO @Nombre, @Status, @TotalMes, @TotalAnual \t\n"
+                                   + "\t\t\t\tEND\n"
+                                   + "\t\t\t\tCLOSE CursorCuentas\n"
+                                   + "\t\t\t\tDEALLOCATE CursorCuentas\n"
+                                   + "\t\tFETCH  FROM CursorConceptos \n"
+                                   + "\t\tINTO @id_preguntas, @concepto\n"
+                                   + "\t\tEND\n"
+                                   + "\t\tCLOSE CursorConceptos\n"
+                                   + "\t\tDEALLOCATE CursorConceptos\n"
+                                   + "\t';\n"
+                                   + "\t\n"
+                                   + "\tset @StringAlgAcumulado2 = N'\n"
+                                   + "\t\n"
+                                   + "\t\t/****************************************\n"
+                                   + "\t\t * Script que cuenta la coocurrencia.\t*\n"
+                                   + "\t\t * fecha: 12/03/15\t\t\t\t\t\t*\n"
+                                   + "\t\t ****************************************/\n"
+                                   + "\n"
+                                   + "\t\tDECLARE @id_preguntaC as float,\n"
+                                   + "\t\t\t\t@NombreC as nchar(30), \n"
+                                   + "\t\t\t\t@StatusC as nchar(1), \n"
+                                   + "\t\t\t\t@TotalMesC as float,\n"
+                                   + "\t\t\t\t@TotalAnualC as float,\n"
+                                   + "\t\t\t\t@Coocurrencia as int\n"
+                                   + "\t\t\t\t\n"
+                                   + "\t\tCREATE TABLE '+@TablaAlgAcumuladoCoocurrencia+' (\n"
+                                   + "\t\t\t\t\t\tid_preguntaC  float,\n"
+                                   + "\t\t\t\t\t\tNombreC nchar(30), \n"
+                                   + "\t\t\t\t\t\tStatusC nchar(1), \n"
+                                   + "\t\t\t\t\t\tTotalMesC float,\n"
+                                   + "\t\t\t\t\t\tTotalAnualC float,\n"
+                                   + "\t\t\t\t\t\tCoocurrencia int\n"
+                                   + "\t\t);\n"
+                                   + "\t\t\t\t\t\t\n"
+                                   + "\t\t--PRIMER CURSOR \n"
+                                   + "\t\tDECLARE CursorCuenta\n"
+                                   + "\t\tCURSOR FOR\n"
+                                   + "\t\t\tSELECT  distinct id_pregunta\n"
+                                   + "\t\t\tFROM '+@TablaAlgAcumulado+' --Tabla*\n"
+                                   + "\t\t \n"
+                                   + "\t\tOPEN CursorCuenta\n"
+                                   + "\t\tFETCH FROM CursorCuenta INTO @id_preguntaC\n"
+                                   + "\t\t \n"
+                                   + "\t\tWHILE @@fetch_status = 0\n"
+                                   + "\t\tBEGIN\n"
+                                   + "\t\t--Segundo Cursor\n"
+                                   + "\n"
+                                   + "\t\tDECLARE cursorCoocurrencia CURSOR FOR \n"
+                                   + "\t\t\tSELECT\tNombre,\tStatus,\tTotalMes ,TotalAnual,\t\t\n"
+                                   + "\t\t\t\t\tCoocurrencia = COUNT(*)  \n"
+                                   + "\t\t\tFROM '+@TablaAlgAcumulado+'\n"
+                                   + "\t\t\tWHERE id_pregunta = @id_preguntaC\n"
+                                   + "\t\t\tGROUP BY Nombre,Status,\tTotalMes ,TotalAnual\n"
+                                   + "\t\t\tORDER BY Coocurrencia desc\n"
+                                   + "\n"
+                                   + "\t\t\tOPEN cursorCoocurrencia\n"
+                                   + "\t\t\tFETCH FROM cursorCoocurrencia \n"
+                                   + "\t\t\tINTO\t@NombreC, @StatusC,@TotalMesC,@TotalAnualC,@Coocurrencia\n"
+                                   + "\t\t\tWHILE @@fetch_status = 0\n"
+                                   + "\t\t\tBEGIN\n"
+                                   + "\n"
+                                   + "\t\t\tINSERT INTO '+@TablaAlgAcumuladoCoocurrencia+'\n"
+                                   + "\t\t\tVALUES (@id_preguntaC,\n"
+                                   + "\t\t\t\t\t@NombreC, \n"
+                                   + "\t\t\t\t\t@StatusC,\n"
+                                   + "\t\t\t\t\t@TotalMesC,\n"
+                                   + "\t\t\t\t\t@TotalAnualC,\n"
+                                   + "\t\t\t\t\t@Coocurrencia)\n"
+                                   + "\t\t\t\n"
+                                   + "\t\t\tFETCH FROM cursorCoocurrencia \n"
+                                   + "\t\t\tINTO @NombreC, @StatusC,@TotalMesC,@TotalAnualC,@Coocurrencia\n"
+                                   + "\t\t\tEND\n"
+                                   + "\t\t\tCLOSE cursorCoocurrencia\n"
+                                   + "\t\t\tDEALLOCATE cursorCoocurrencia\n"
+                                   + "\n"
+                                   + "\t\tFETCH  FROM CursorCuenta INTO @id_preguntaC\n"
+                                   + "\t\tEND\n"
+                                   + "\t\tCLOSE CursorCuenta\n"
+                                   + "\t\tDEALLOCATE CursorCuenta\n"
+                                   + "\t';\n"
+                                   + "\t\n"
+                                   + "\tEXECUTE sp_executesql @StringAlgAcumulado1;\n"
+                                   + "\tEXECUTE sp_executesql @StringAlgAcumulado2;\n"
+                                   + "\tend\n"
+                                   + "\t\n"
+                                   + "   DROP TABLE ACUMULADOTMP;    DROP TABLE AlgAcum1;\t\n"
+                                   + "\t\n"
+                                   + "END";
+
+    /**
+     * Constructor.
+     *
+     */
+    public SPThreadNomina(ConectDB connectionParam) {
+        // The connection is only stored here. run opens it and always closes it when done.
+        this.connection = connectionParam;
+    }
+
+    /**
+     * Crea la tabla de conceptos y los procedimientos almacenados de nomina.
+     *
+     */
+    @Override
+    public void run() {
+
+        // This is declared outside the try so the finally block can close it. It stays null if
+        // opening the connection or creating the statement throws.
+        Statement st = null;
+        try {
+
+            // One connection and one Statement serve all three DDL calls. They run in this order,
+            // and the first SQLException skips every later call. So if the Concept table already
+            // exists, neither procedure is created or replaced on this run.
+            st = connection.openConexion().createStatement();
+            // Concept must exist before either procedure is executed, not before it is created.
+            // Both procedures reach it only through dynamic SQL (FROM '+@TablaConceptos+'), which
+            // SQL Server resolves when that string runs. Its column FK_idPregunta is what the
+            // cursors read as [fk_idPregunta], so renaming the column breaks both procedures at
+            // execution time with no error here.
+            st.executeUpdate(this.TABLACONCEPTOSSQLSERVER);
+            // Each procedure text goes in its own executeUpdate call because SQL Server needs
+            // CREATE PROCEDURE to be the only statement in its batch. Joining SP_TRAB and SP_ACUM
+            // into one string would make the server reject it. Running this a second time fails
+            // once the procedure names already exist, because the texts use CREATE rather than
+            // ALTER.
+            st.executeUpdate(this.SP_TRAB);
+            // SP_PDv2 takes real DATE parameters, while Recibos parses varchar dates. In SP_PDv2
+            // the month table names come from @FechaIni minus one day and from @FechaFin. For
+            // example, @FechaIni 2015-03-01, @FechaFin 2015-03-31, @Ejercicio '15' and @NumEmpresa
+            // '01' give PD28021501 as the previous table and PD31031501 as the current one. The
+            // whole block runs only when NWNOMINAS01 holds a FECH_NOMI equal to the last day of
+            // @FechaFin's month. Otherwise it only reaches the final DROP statements.
+            st.executeUpdate(this.SP_ACUM);
+
+        } catch (SQLException ex) {
+            // Errors are only printed, so run returns normally whether all three objects were
+            // created or not. Callers cannot tell success from failure.
+            System.out.println(ex.getMessage());
+        } finally {
+            // The null check covers failures in openConexion or createStatement, where no
+            // Statement exists to close.
+            if (st != null) {
+                try {
+                    // The Statement is closed before the connection so the statement's resources
+                    // are released first.
+                    st.close();
+                } catch (SQLException e) {
+                    // A failure while closing is only logged, so the connection below is still
+                    // closed.
+                    Logger.getLogger(SPThreadConta.class.getName()).log(Level.SEVERE, null, e);
+                }
+            }
+            // This runs on both success and failure, so each call to run opens and closes its own
+            // connection.
+            connection.setConexionClose();
+        }
+    }
+}
