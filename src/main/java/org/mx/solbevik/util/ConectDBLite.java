@@ -674,7 +674,7 @@ public class ConectDBLite implements Runnable {
         try {
             rs = stmt
                     .executeQuery("SELECT respuesta FROM Pregunta WHERE idKeyCuestionario="
-                            + idKeyCuestionario);
+                            + idkeycuestionario);
 
             while (rs.next()) {
                 respuesta = rs.getFloat("respuesta");
@@ -716,7 +716,7 @@ public class ConectDBLite implements Runnable {
         try {
             rs = stmt
                     .executeQuery("SELECT nombrecuenta FROM Resultadosmetodos WHERE idKeyCuestionario="
-                            + idKeyCuestionario);
+                            + idkeycuestionario);
 
             if (rs.next()) {
                 b = 1;
@@ -726,7 +726,7 @@ public class ConectDBLite implements Runnable {
             // first result was already read.
             rs = stmt
                     .executeQuery("SELECT nombre FROM Resultadosnomina WHERE idKeyCuestionario="
-                            + idKeyCuestionario);
+                            + idkeycuestionario);
 
             if (rs.next()) {
                 c = 1;

@@ -1,0 +1,8 @@
+package org.mx.solbevik.domain;
+
+/**
+ * Answer of a question.
+ */
+public class Respuesta {
+
+}
