@@ -298,9 +298,8 @@ public class MainFrame extends JFrame {
         }
         modeloPreguntas.setValueAt(texto, fila, 2, metodo);
         CuestionarioController.setPreguntas(Collections.singletonList(respondida));
-        int idKeyCuestionario = conectDBLite.encontrarcuestionario(cuestionarioseleccionado.getIdCuestionario(),
-                cuestionarioseleccionado.getIdControl());
-        int respuestas = conectDBLite.encontrarrespuesta(idKeyCuestionario);
+        // setValueAt ya dejo en conectDBLite la llave del cuestionario seleccionado
+        int respuestas = conectDBLite.encontrarrespuesta(conectDBLite.getIdKeyCuestionario());
         guardarStatus(respuestas == 1 ? "C" : respuestas == 2 ? "O" : "I");
     }
 
