@@ -227,7 +227,6 @@ public class MainFrame extends JFrame {
         }
         tablaPreguntas.setModel(modeloPreguntas);
         etiquetaPendientes.setText("Pendientes: " + CuestionarioController.getRespuestasPendientes(preguntas));
-        mostrarResultados();
     }
 
     /**
