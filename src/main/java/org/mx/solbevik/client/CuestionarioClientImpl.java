@@ -123,6 +123,7 @@ public class CuestionarioClientImpl implements CuestionarioClient {
                                 // The questionnaire row is written right away, while question
                                 // inserts wait for the single batch after the loop.
                                 MainFrame.conectDBLite.ejercutarbatchcuestionario();
+                                MainFrame.conectDBLite.actualizastatus(MainFrame.conectDBLite.encontrarcuestionario(idCuestionario, idcontrolCuestionario), "C");
 
                             }else{
                                 cuestionarioPivot.setStatus("I");

@@ -175,9 +175,7 @@ public class InsertBatchLite implements Runnable {
                 int tipo = rs.getInt("tipo");
                 String nombre = rs.getString("nombre");
                 float dato = rs.getFloat("dato");
-                // totalmes is read as an integer and then widened to float, so any fractional part
-                // stored in the column is lost.
-                float totalmes = rs.getInt("totalmes");
+                float totalmes = rs.getFloat("totalmes");
                 // Reads the column named concurrencia into the coocurrencia fields.
                 int coocurrencia = rs.getInt("concurrencia");
 

@@ -664,9 +664,8 @@ public class ConectDBLite implements Runnable {
      *         3 si ninguna.
      */
     public int encontrarrespuesta(int idkeycuestionario) {
-        // The rows are read without ORDER BY, so the result depends on the order they come back
-        // in. For example, [5, 3, -1] gives 2 and stops at the -1. [-1, -1] gives 3. [4, 2] gives
-        // 1. [-1, 5] gives 1 because the later answer resets a. An empty result gives 1.
+        // The rows are read without ORDER BY. For example, [5, 3, -1] gives 2 and stops at the
+        // -1. [-1, -1] gives 3. [4, 2] gives 1. [-1, 5] gives 2. An empty result gives 1.
         int a = 1;
         int cont = 0;
         float respuesta = 0;
@@ -680,7 +679,7 @@ public class ConectDBLite implements Runnable {
                 respuesta = rs.getFloat("respuesta");
                 if (respuesta >= 0) {
                     cont = cont + 1;
-                    a = 1;
+                    a = (a == 3) ? 2 : 1;
                 } else {
                     if (cont > 0) {
                         a = 2;

@@ -90,6 +90,8 @@ public class CuestionariosServicioTest {
         assertEquals("OK", segunda.getXML("demo", "secreto"));
         Cuestionario cuestionario = segunda.getCuestionarioXML().getCuestionarios().get(0);
         assertEquals("O", cuestionario.getStatus());
+        // El que llego contestado sigue contestado
+        assertEquals("C", segunda.getCuestionarioXML().getCuestionarios().get(2).getStatus());
         assertEquals(Integer.valueOf(12), cuestionario.getPreguntas().get(1).getIdPregunta());
         assertEquals(830.5, cuestionario.getPreguntas().get(1).getRespuesta(), 0);
         assertEquals(-1.0, cuestionario.getPreguntas().get(0).getRespuesta(), 0);

@@ -101,7 +101,7 @@ public class CuestionarioLocalTest {
         insercion.executeUpdate();
     }
 
-    private void resultadoNomina(int idKeyCuestionario, int idPregunta, int tipo, String nombre, float dato, int totalmes)
+    private void resultadoNomina(int idKeyCuestionario, int idPregunta, int tipo, String nombre, float dato, float totalmes)
             throws Exception {
         PreparedStatement insercion = MainFrame.conectDBLite.getConexion().prepareStatement(
                 "INSERT INTO Resultadosnomina(idKeyCuestionario,idpregunta,tipo,nombre,dato,totalmes) VALUES(?,?,?,?,?,?)");
@@ -135,6 +135,9 @@ public class CuestionarioLocalTest {
     public void respuestaManualSeGuardaYDaElEstatus() throws Exception {
         assertEquals(3, MainFrame.conectDBLite.encontrarrespuesta(keyMensual));
         PreguntasTableModel modelo = new PreguntasTableModel(mensual);
+        // Solo la ultima contestada: el estatus es parcial
+        modelo.setValueAt("7", 2, 2, 4);
+        assertEquals(2, MainFrame.conectDBLite.encontrarrespuesta(keyMensual));
         modelo.setValueAt("250.5", 0, 2, 4);
         assertEquals(250.5, guardada(keyMensual, 11)[0], 0);
         assertEquals(4, guardada(keyMensual, 11)[1], 0);
@@ -186,7 +189,7 @@ public class CuestionarioLocalTest {
         resultadoMetodo(keyMensual, 12, 3, "Gastos", 0f, 0f, 77f);
         resultadoMetodo(keyTrimestral, 21, 1, "Otra", 1f, 1f, 0f);
         resultadoNomina(keyMensual, 13, 1, "Empleados", 12f, 0);
-        resultadoNomina(keyMensual, 13, 2, "Sueldos", 0f, 5000);
+        resultadoNomina(keyMensual, 13, 2, "Sueldos", 0f, 5400.75f);
 
         MainFrame.conectDBLite.encontrarcuestionario(1, 1002);
         new InsertBatchLite().run();
@@ -198,7 +201,7 @@ public class CuestionarioLocalTest {
         assertEquals("5.0", MainFrame.metodoDosContaMain.get(12).get(0).getAbonos());
         assertEquals("77.0", MainFrame.metodoTresContaMain.get(12).get(0).getMonto());
         assertEquals("12.0", MainFrame.metodoTrabNominaMain.get(13).get(0).getDatoCuenta());
-        assertEquals("5000.0", MainFrame.metodoAcumNominaMain.get(13).get(0).getTotalMesCuenta());
+        assertEquals("5400.75", MainFrame.metodoAcumNominaMain.get(13).get(0).getTotalMesCuenta());
     }
 
     @Test
