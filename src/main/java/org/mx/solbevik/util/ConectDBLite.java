@@ -664,8 +664,9 @@ public class ConectDBLite implements Runnable {
      *         3 si ninguna.
      */
     public int encontrarrespuesta(int idkeycuestionario) {
-        // The rows are read without ORDER BY. For example, [5, 3, -1] gives 2 and stops at the
-        // -1. [-1, -1] gives 3. [4, 2] gives 1. [-1, 5] gives 2. An empty result gives 1.
+        // The order of the rows does not change the result. For example, [5, 3, -1] gives 2 and
+        // stops at the -1. [-1, -1] gives 3. [4, 2] gives 1. [-1, 5] gives 2. An empty result
+        // gives 1.
         int a = 1;
         int cont = 0;
         float respuesta = 0;

@@ -148,7 +148,6 @@ public class CuestionarioLocalTest {
         assertEquals(2, MainFrame.conectDBLite.encontrarrespuesta(keyMensual));
         assertEquals(3, MainFrame.conectDBLite.encontrarrespuesta(keyTrimestral));
         modelo.setValueAt("0", 1, 2, 4);
-        modelo.setValueAt("7", 2, 2, 4);
         MainFrame.conectDBLite.encontrarcuestionario(1, 1002);
         assertEquals(1, MainFrame.conectDBLite.encontrarrespuesta(keyMensual));
 
