@@ -665,8 +665,8 @@ public class ConectDBLite implements Runnable {
      */
     public int encontrarrespuesta(int idkeycuestionario) {
         // The order of the rows does not change the result. For example, [5, 3, -1] gives 2 and
-        // stops at the -1. [-1, -1] gives 3. [4, 2] gives 1. [-1, 5] gives 2. An empty result
-        // gives 1.
+        // stops at the -1. [-1, -1] gives 3. [4, 2] gives 1. [-1, 5] and [-1, 5, 7] give 2. An
+        // empty result gives 1.
         int a = 1;
         int cont = 0;
         float respuesta = 0;
@@ -680,7 +680,7 @@ public class ConectDBLite implements Runnable {
                 respuesta = rs.getFloat("respuesta");
                 if (respuesta >= 0) {
                     cont = cont + 1;
-                    a = (a == 3) ? 2 : 1;
+                    a = (a == 1) ? 1 : 2;
                 } else {
                     if (cont > 0) {
                         a = 2;

@@ -138,16 +138,18 @@ public class CuestionarioLocalTest {
         // Solo la ultima contestada: el estatus es parcial
         modelo.setValueAt("7", 2, 2, 4);
         assertEquals(2, MainFrame.conectDBLite.encontrarrespuesta(keyMensual));
-        modelo.setValueAt("250.5", 0, 2, 4);
-        assertEquals(250.5, guardada(keyMensual, 11)[0], 0);
-        assertEquals(4, guardada(keyMensual, 11)[1], 0);
-        assertEquals(-1, guardada(keyTrimestral, 21)[0], 0);
+        // La primera sigue sin contestar: parcial aunque le sigan dos contestadas
+        modelo.setValueAt("0", 1, 2, 4);
+        assertEquals(2, MainFrame.conectDBLite.encontrarrespuesta(keyMensual));
 
         // El estatus se busca por el cuestionario pedido, no por el ultimo encontrado
         MainFrame.conectDBLite.encontrarcuestionario(1, 1002);
         assertEquals(2, MainFrame.conectDBLite.encontrarrespuesta(keyMensual));
         assertEquals(3, MainFrame.conectDBLite.encontrarrespuesta(keyTrimestral));
-        modelo.setValueAt("0", 1, 2, 4);
+        modelo.setValueAt("250.5", 0, 2, 4);
+        assertEquals(250.5, guardada(keyMensual, 11)[0], 0);
+        assertEquals(4, guardada(keyMensual, 11)[1], 0);
+        assertEquals(-1, guardada(keyTrimestral, 21)[0], 0);
         MainFrame.conectDBLite.encontrarcuestionario(1, 1002);
         assertEquals(1, MainFrame.conectDBLite.encontrarrespuesta(keyMensual));
 
