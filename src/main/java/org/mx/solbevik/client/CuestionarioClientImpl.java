@@ -228,6 +228,7 @@ public class CuestionarioClientImpl implements CuestionarioClient {
                     // All queued questions of new questionnaires are written together here, after
                     // the loop.
                     MainFrame.conectDBLite.ejercutarbatchpregunta();
+                    stmt.close();
                     
                     cuestionarioXML.setCuestionarios(cuestionariosList);
                               

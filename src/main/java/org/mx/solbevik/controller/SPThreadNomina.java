@@ -553,9 +553,9 @@ public class SPThreadNomina implements Runnable {
                                    + "\t\n"
                                    + "\tEXECUTE sp_executesql @StringAlgAcumulado1;\n"
                                    + "\tEXECUTE sp_executesql @StringAlgAcumulado2;\n"
-                                   + "\tend\n"
                                    + "\t\n"
                                    + "   DROP TABLE ACUMULADOTMP;    DROP TABLE AlgAcum1;\t\n"
+                                   + "\tend\n"
                                    + "\t\n"
                                    + "END";
 
@@ -601,7 +601,7 @@ public class SPThreadNomina implements Runnable {
             // example, @FechaIni 2015-03-01, @FechaFin 2015-03-31, @Ejercicio '15' and @NumEmpresa
             // '01' give PD28021501 as the previous table and PD31031501 as the current one. The
             // whole block runs only when NWNOMINAS01 holds a FECH_NOMI equal to the last day of
-            // @FechaFin's month. Otherwise it only reaches the final DROP statements.
+            // @FechaFin's month, and so does the DROP of the two work tables it creates.
             st.executeUpdate(this.SP_ACUM);
 
         } catch (SQLException ex) {

@@ -17,9 +17,11 @@ public class Jdbc {
     }
 
     /**
-     * This constructor does not set dbms before building the URL, which switches on dbms.
+     * SQL Server on the local host and port 1433.
      */
     public Jdbc(String nameBD, String user, String pass) {
+        this.dbms = "SQLSERVER";
+        this.nameBD = nameBD;
         this.user = user;
         this.pass = pass;
         setJdbcConection("127.0.0.1", "1433", nameBD);

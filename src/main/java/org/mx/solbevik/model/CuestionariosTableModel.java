@@ -69,8 +69,9 @@ public class CuestionariosTableModel extends AbstractTableModel {
 
     @Override
     public Class<?> getColumnClass(int columnIndex) {
-        // The class comes from row 0, so every row must hold the same type in a given column.
-        return getValueAt(0, columnIndex).getClass();
+        // The class comes from row 0, so every row must hold the same type in a given column. An
+        // empty list has no row 0 and gets the default class.
+        return data.isEmpty() ? super.getColumnClass(columnIndex) : getValueAt(0, columnIndex).getClass();
     }
 
     @Override

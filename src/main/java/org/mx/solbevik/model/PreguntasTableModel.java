@@ -99,7 +99,8 @@ public class PreguntasTableModel extends AbstractTableModel {
 
     @Override
     public Class<?> getColumnClass(int columnIndex) {
-        return getValueAt(0, columnIndex).getClass();
+        // A questionnaire with no questions has no row 0 and gets the default class.
+        return data.isEmpty() ? super.getColumnClass(columnIndex) : getValueAt(0, columnIndex).getClass();
     }
 
     @Override

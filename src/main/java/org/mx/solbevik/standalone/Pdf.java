@@ -38,12 +38,12 @@ public class Pdf {
         FileOutputStream ficheroPdf = null;
         try {
             ficheroPdf = new FileOutputStream("fichero.pdf");
-            // If the file cannot be created the error is only logged, and the writer is never
-            // attached to the document, so open() and the adds below still run but nothing is
-            // written to disk.
+            // If the file cannot be created the error is logged and passed on to the caller, so
+            // no receipt is reported and no file is opened.
             PdfWriter.getInstance(documento, ficheroPdf).setInitialLeading(20);
         } catch (FileNotFoundException | DocumentException ex) {
             Logger.getLogger(Pdf.class.getName()).log(Level.SEVERE, null, ex);
+            throw ex;
         }
         //Abrimos el documento
         documento.open();
@@ -73,7 +73,7 @@ public class Pdf {
         String fechaI = Util.parserDatetoDayMonthAndYear(MainFrame.cuestionarioseleccionado.getFechaInicio());
         String fechaF = Util.parserDatetoDayMonthAndYear(MainFrame.cuestionarioseleccionado.getFechaFin());
         //Agregamos el encabezado con el cuestionario y su periodo
-        documento.add(new Paragraph("SOLBEVIK ha recibido el " + MainFrame.cuestionarioseleccionado.getNombre() + "del periodo " + fechaI + " al " + fechaF));
+        documento.add(new Paragraph("SOLBEVIK ha recibido el " + MainFrame.cuestionarioseleccionado.getNombre() + " del periodo " + fechaI + " al " + fechaF));
         documento.add(new Paragraph("Agradecemos su participación en las encuestas económicas nacionales.\n"
                 + "Fecha: " + fechaActual + "\n"
                 + "Hora: " + horaActual + "\n\n"));
@@ -253,9 +253,10 @@ public class Pdf {
         }
         
         // rs and stmt are null if the connection or query failed, which makes these calls throw;
-        // rsdos and stmtdos are never closed.
+        // closing stmtdos also closes rsdos.
         rs.close();
         stmt.close();
+        stmtdos.close();
         //Agregamos la tabla al documento
         documento.add(tabla);
         //Yfinalmente,cerramos el documento

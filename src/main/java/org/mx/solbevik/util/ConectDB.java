@@ -7,8 +7,8 @@ import java.sql.SQLException;
 import org.mx.solbevik.domain.Jdbc;
 
 /**
- * Holds one JDBC connection built from a Jdbc descriptor; every open replaces the field without
- * closing the earlier connection.
+ * Holds one JDBC connection built from a Jdbc descriptor; every open closes the earlier connection
+ * before replacing the field.
  */
 public class ConectDB {
 
@@ -25,10 +25,11 @@ public class ConectDB {
     
     /**
      * Requires jdbcData to be set, otherwise this throws a NullPointerException. On failure it
-     * returns the previous connection, or null if there was none.
+     * returns null.
      */
     public Connection openConexion() {
         jdbcData.toString();
+        setConexionClose();
         try {
             Class.forName(jdbcData.getDriver());
             // The credential-free overload is used only when both user and password are exactly
@@ -66,6 +67,7 @@ public class ConectDB {
             } catch (SQLException ex) {
                 ex.getStackTrace();
             }
+        this.conexion = null;
     }
 
 

@@ -203,13 +203,13 @@ public class ConectDBLite implements Runnable {
     public void setConexionClose() {
         if (conexion != null) {
             try {
-                // The field is not reset to null after closing, so getStatusConexion still returns
-                // true afterwards.
                 conexion.close();
             } catch (SQLException ex) {
 
-                ex.getStackTrace();
+                System.err.println(ex.getClass().getName() + ": " + ex.getMessage());
             }
+            // Reset even when close fails, so getStatusConexion reports false afterwards.
+            conexion = null;
         }
 
     }
@@ -538,8 +538,9 @@ public class ConectDBLite implements Runnable {
      * 
      */
     public int encontrarcuestionario(int idcuestionario, int idcontrol) {
-        // There is no local default. When no row matches, the previous value of the field is
-        // returned, not 0.
+        // When no row matches, or the query fails, the field is left at 0 ("not found") rather
+        // than at the key of an earlier lookup.
+        idKeyCuestionario = 0;
         try {
             rs = stmt
                     .executeQuery("SELECT idKeyCuestionario FROM Cuestionario WHERE idcuestionario="
@@ -574,9 +575,9 @@ public class ConectDBLite implements Runnable {
             rs = stmt
                     .executeQuery("SELECT idKeyEmpresa FROM Empresa WHERE idempresa="
                             + idempresa);
-            // The key is read without first calling rs.next(). Any SQLException is logged, and
-            // idKeyEmpresa then keeps its previous value.
-            idKeyEmpresa = rs.getInt("idKeyEmpresa");
+            // 0 when no row matches. Any SQLException is logged, and idKeyEmpresa then keeps its
+            // previous value.
+            idKeyEmpresa = rs.next() ? rs.getInt("idKeyEmpresa") : 0;
         } catch (Exception e) {
             System.err.println("ERROR AL ENCONTRAR EMPRESA: "
                     + e.getClass().getName() + ": " + e.getMessage());
@@ -637,6 +638,7 @@ public class ConectDBLite implements Runnable {
     public void actualizarpregunta(int idkeycuestionario, int idpregunta,
             double respuesta, int metodo) {
         try {
+            stmt.close();
             stmt = getConexion().createStatement();
             // The double is concatenated with Double.toString. For example, 12.5 becomes "12.5"
             // and 1.0E7 becomes "1.0E7", and SQLite reads both as numbers.
@@ -757,8 +759,9 @@ public class ConectDBLite implements Runnable {
     public void actualizastatus(int idkeycuestionario, String status) {
 
         try {
-            // Reassigns the shared stmt, which keeps the lookup methods usable after creartablas
-            // has closed it. The update itself uses the prepared statement below.
+            // Closes and reassigns the shared stmt, which keeps the lookup methods usable after
+            // creartablas has closed it. The update itself uses the prepared statement below.
+            stmt.close();
             stmt = getConexion().createStatement();
             String sql = "UPDATE Cuestionario SET status=?"
                     + " WHERE idKeyCuestionario =?";

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.sql.Connection;
 import java.util.Arrays;
 import java.util.TreeSet;
 
@@ -46,6 +47,21 @@ public class ServidorSqlTest {
                 CuestionarioController.getEmpresasContaDB(master));
         assertArrayEquals(new String[]{"[ -- Selecciona -- ]", "NOI2026EMP01", "NOI_VENTAS"},
                 CuestionarioController.getEmpresasNominaDB(master));
+    }
+
+    @Test
+    public void reabrirCierraLaConexionAnteriorYUnFalloNoLaDejaAbierta() throws Exception {
+        ConectDB local = new ConectDB(new Jdbc("SQLITE", ":memory:"));
+        Connection primera = local.openConexion();
+        assertTrue(local.getStatusConexion());
+        assertTrue(primera.isClosed());
+
+        ConectDB master = conexion("master");
+        assertTrue(master.getStatusConexion());
+        master.setJdbcData(conexion("OTRA").getJdbcData());
+        assertFalse(master.getStatusConexion());
+        // Solo base, usuario y contrasena: el SQL Server local
+        assertTrue(new ConectDB(new Jdbc("NOI_VENTAS", "sa", "clave")).getStatusConexion());
     }
 
     @Test

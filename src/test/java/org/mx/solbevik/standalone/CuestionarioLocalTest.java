@@ -3,8 +3,13 @@ package org.mx.solbevik.standalone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.io.FileNotFoundException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
@@ -146,6 +151,10 @@ public class CuestionarioLocalTest {
         MainFrame.conectDBLite.encontrarcuestionario(1, 1002);
         assertEquals(2, MainFrame.conectDBLite.encontrarrespuesta(keyMensual));
         assertEquals(3, MainFrame.conectDBLite.encontrarrespuesta(keyTrimestral));
+        // Una pregunta de un cuestionario no guardado no cae en el ultimo encontrado
+        MainFrame.conectDBLite.insertarpregunta(31, "Pregunta 31", "C", 1, "2026-10-01", "2026-10-31", "A,", 9999);
+        MainFrame.conectDBLite.ejercutarbatchpregunta();
+        assertEquals(0, MainFrame.conectDBLite.encontrarpregunta(31, keyTrimestral));
         modelo.setValueAt("250.5", 0, 2, 4);
         assertEquals(250.5, guardada(keyMensual, 11)[0], 0);
         assertEquals(4, guardada(keyMensual, 11)[1], 0);
@@ -218,9 +227,19 @@ public class CuestionarioLocalTest {
         PdfReader acuse = new PdfReader("fichero.pdf");
         String texto = PdfTextExtractor.getTextFromPage(acuse, 1);
         acuse.close();
-        assertTrue(texto, texto.contains("Encuesta 1001del periodo 01/10/2026 al 31/10/2026"));
+        assertTrue(texto, texto.contains("Encuesta 1001 del periodo 01/10/2026 al 31/10/2026"));
         assertTrue(texto, texto.contains("Pregunta 11") && texto.contains("Manual"));
         assertTrue(texto, texto.contains("Pregunta 12") && texto.contains("Proveedores"));
         assertFalse(texto, texto.contains("Pregunta 13"));
+
+        // Si el archivo no se puede crear no hay acuse
+        Path fichero = Paths.get("fichero.pdf");
+        Files.delete(fichero);
+        Files.createDirectory(fichero);
+        try {
+            assertThrows(FileNotFoundException.class, () -> new Pdf().acusepdf());
+        } finally {
+            Files.delete(fichero);
+        }
     }
 }
