@@ -31,9 +31,7 @@ public class CuestionarioClientImpl implements CuestionarioClient {
     private List<Cuestionario> listtempcuestionario;
 
     @Override
-    public String getXML(String user_captura, String password) {
-        String user = user_captura;
-        String pass = password;
+    public String getXML(String user, String pass) {
         
         try {
             CuestionarioService_Service cuestionarioService = new CuestionarioService_Service();
@@ -62,7 +60,6 @@ public class CuestionarioClientImpl implements CuestionarioClient {
                     List<Pregunta> listPreguntas;
                     
                     Document document = saxBuilder.build(new StringReader(xmlMessage));
-                    Element preguntaNodePivot;
                     Pregunta preguntaTemp = null;
                     
                     Element rootNode = document.getRootElement();
@@ -80,14 +77,11 @@ public class CuestionarioClientImpl implements CuestionarioClient {
                     software.setSoft(softNode.getChildText("soft"));
                     cuestionarioXML.setSoftware(software);
 
-                    // Raw ArrayList gives an unchecked warning only; contents are always
-                    // Cuestionario.
-                    List<Cuestionario> cuestionariosList = new ArrayList();
+                    List<Cuestionario> cuestionariosList = new ArrayList<>();
                     
-                    for (Element cuestionarioNodeList1 : cuestionarioNodeList) {
+                    for (Element cuestionarioNodePivot : cuestionarioNodeList) {
                         
-                        listPreguntas = new ArrayList();
-                        Element cuestionarioNodePivot = cuestionarioNodeList1;
+                        listPreguntas = new ArrayList<>();
                         Cuestionario cuestionarioPivot = new Cuestionario();
                         
                         Element preguntasNode = cuestionarioNodePivot.getChild("preguntas");
@@ -134,9 +128,8 @@ public class CuestionarioClientImpl implements CuestionarioClient {
                                 MainFrame.conectDBLite.ejercutarbatchcuestionario();
 
                                 // SE CREA PREGUNTA PARA CADA CUESTIONARIO                        
-                                for (Element preguntaNodePivot1 : preguntaNodeList) {
+                                for (Element preguntaNodePivot : preguntaNodeList) {
                                     String conceptos="";
-                                    preguntaNodePivot = preguntaNodePivot1;
 
                                     preguntaTemp = new Pregunta();
                                     preguntaTemp.setIdPregunta(preguntaNodePivot.getAttribute("id").getIntValue());
@@ -145,15 +138,15 @@ public class CuestionarioClientImpl implements CuestionarioClient {
                                     // -1.0 marks a question with no answer yet.
                                     preguntaTemp.setRespuesta(-1.0);
 
-                                    List<Concepto> listConceptos = new ArrayList();
+                                    List<Concepto> listConceptos = new ArrayList<>();
                                     Concepto conceptoTemp;
                                     Element conceptoNodePivot;
                                     Element conceptosNode = preguntaNodePivot.getChild("conceptos");
-                                    List conceptoNodeList = conceptosNode.getChildren("concepto");
+                                    List<Element> conceptoNodeList = conceptosNode.getChildren("concepto");
 
-                                    for (Iterator it = conceptoNodeList.iterator(); it.hasNext();) {
+                                    for (Iterator<Element> it = conceptoNodeList.iterator(); it.hasNext();) {
 
-                                        conceptoNodePivot = (Element) it.next();
+                                        conceptoNodePivot = it.next();
                                         conceptoTemp = new Concepto();
                                         conceptoTemp.setNombre(conceptoNodePivot.getText());
                                         listConceptos.add(conceptoTemp);
@@ -203,7 +196,7 @@ public class CuestionarioClientImpl implements CuestionarioClient {
                                 preguntaTemp.setInstruccion(rs.getString("instruccion"));
                                 preguntaTemp.setTipoMetodo(rs.getString("tipo"));
                                 preguntaTemp.setRespuesta(rs.getDouble("respuesta"));
-                                List<Concepto> listConceptos = new ArrayList();
+                                List<Concepto> listConceptos = new ArrayList<>();
                                 Concepto conceptoTemp;
                                 // Los conceptos se guardan separados por comas
                                 listaconceptos=rs.getString("conceptos").split(",");
@@ -275,7 +268,7 @@ public class CuestionarioClientImpl implements CuestionarioClient {
         
         try {            
             // The list is replaced, not appended, so repeated calls do not duplicate entries.
-            listtempcuestionario = new ArrayList();
+            listtempcuestionario = new ArrayList<>();
             rs = stmt.executeQuery("SELECT * FROM Cuestionario");
             while (rs.next()){                               
                 Cuestionario temp = new Cuestionario();
