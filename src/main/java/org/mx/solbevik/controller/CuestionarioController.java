@@ -20,14 +20,13 @@ public final class CuestionarioController {
      * told apart by identity. Returns null when none match; an empty list also gives null.
      */
     public static Cuestionario searchIdCuestionario(List<Cuestionario> listaCuestionario, int idCuestionario,Integer hashCode) {
-        Cuestionario cuestionario = null;
             for (Cuestionario next : listaCuestionario) {
                 if (next.getIdCuestionario()== idCuestionario && next.hashCode() == hashCode) {
 
                     return  next;
                 }
             }
-        return cuestionario;
+        return null;
     }
 
     /**
@@ -36,9 +35,9 @@ public final class CuestionarioController {
      */
     public static List<Pregunta> getPreguntasPendientes(List<Pregunta> listaPreguntas){
         List<Pregunta> listaPreguntasPendiente = new ArrayList<>();
-        for (Pregunta listaPregunta : listaPreguntas) {
-            if (listaPregunta.getRespuesta()== null || listaPregunta.getRespuesta() < 0D){
-                listaPreguntasPendiente.add(listaPregunta);
+        for (Pregunta pregunta : listaPreguntas) {
+            if (pregunta.getRespuesta()== null || pregunta.getRespuesta() < 0D){
+                listaPreguntasPendiente.add(pregunta);
             }
         }
         return listaPreguntasPendiente;
@@ -49,8 +48,8 @@ public final class CuestionarioController {
      */
     public static Integer getRespuestasPendientes(List<Pregunta> listaPreguntas){
         int sinResponder = 0;
-        for (Pregunta listaPregunta : listaPreguntas) {
-            if (listaPregunta.getRespuesta()== null || listaPregunta.getRespuesta() < 0D){
+        for (Pregunta pregunta : listaPreguntas) {
+            if (pregunta.getRespuesta()== null || pregunta.getRespuesta() < 0D){
                 sinResponder++;
             }
         }
@@ -66,8 +65,8 @@ public final class CuestionarioController {
         List<Pregunta> lista = cuestionario.getPreguntas();
 
         int faltantes = 0;
-        for (Pregunta listaPregunta : lista) {
-            if (listaPregunta.getRespuesta() == 0.0) {
+        for (Pregunta pregunta : lista) {
+            if (pregunta.getRespuesta() == 0.0) {
                 faltantes++;
             }
         }
@@ -81,7 +80,7 @@ public final class CuestionarioController {
         List<Pregunta> listaPreguntas = c.getPreguntas();
         for (Pregunta pregunta : listaPreguntas) {
             if(pregunta.getRespuesta() == null || pregunta.getRespuesta() < 0D){
-                pregunta.setRespuesta(Double.valueOf("0.0"));
+                pregunta.setRespuesta(0.0);
             }
         }
         return c;
@@ -108,7 +107,7 @@ public final class CuestionarioController {
         List<Pregunta> listaPreguntas = cuestionario.getPreguntas();
         for (Pregunta pregunta : listaPreguntas) {
             if(pregunta.getRespuesta() == null || pregunta.getRespuesta() < 0D){
-                pregunta.setRespuesta(Double.valueOf("-1.0"));
+                pregunta.setRespuesta(-1.0);
             }
         }
         return cuestionario;

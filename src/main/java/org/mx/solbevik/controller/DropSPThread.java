@@ -1,10 +1,7 @@
 package org.mx.solbevik.controller;
 
 import java.sql.CallableStatement;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 
 import org.mx.solbevik.util.ConectDB;
 
@@ -26,11 +23,7 @@ public class DropSPThread implements Runnable {
 
     @Override
     public void run() {
-        PreparedStatement statementConta = null;
-        PreparedStatement statementNomina = null;
         CallableStatement callableStt = null;
-        Statement stmt = null;
-        ResultSet rs = null;
         // Skips the call when the database name is empty or the year is not positive. A null anio
         // throws on unboxing here, before any connection is closed.
         if (!connectionConta.getJdbcData().getNameBD().isEmpty() && anio > 0) {

@@ -28,10 +28,9 @@ public class InsertBatchLite implements Runnable {
     public void run() {
         Statement stmt = null;
         ResultSet rs = null;
-        int idKeyCuestionario = 0;
         // Resolves the local key from the selected questionnaire's id and control number. Both
         // queries below filter on it.
-        idKeyCuestionario = MainFrame.conectDBLite.encontrarcuestionario(MainFrame.cuestionarioseleccionado.getIdCuestionario(), MainFrame.cuestionarioseleccionado.getIdControl());
+        int idKeyCuestionario = MainFrame.conectDBLite.encontrarcuestionario(MainFrame.cuestionarioseleccionado.getIdCuestionario(), MainFrame.cuestionarioseleccionado.getIdControl());
         try {
             stmt = MainFrame.conectDBLite.getConexion().createStatement();
             rs = stmt.executeQuery("SELECT * FROM ResultadosMetodos WHERE idKeyCuestionario=" + idKeyCuestionario);

@@ -3,7 +3,6 @@ package org.mx.solbevik.controller;
 import java.util.List;
 
 import org.mx.solbevik.domain.MetodoTresContaRespuesta;
-import org.mx.solbevik.domain.Respuesta;
 
 public class RespuestaController {
 
@@ -12,7 +11,6 @@ public class RespuestaController {
      * null id throws NullPointerException.
      */
     public boolean searchIdrespuesta(List<MetodoTresContaRespuesta> listaRespuesta,String idrespuesta){
-        Respuesta cuestionario = null;
         boolean encontrado = false;
         for(MetodoTresContaRespuesta next : listaRespuesta){
             if (next.getIdPregunta().equals(idrespuesta)){
