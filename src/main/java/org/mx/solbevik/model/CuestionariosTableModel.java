@@ -22,32 +22,32 @@ public class CuestionariosTableModel extends AbstractTableModel {
     public CuestionariosTableModel(CuestionarioXML cuestionarioXML) {
         List<Cuestionario> cuestionarios = cuestionarioXML.getCuestionarios();
         for (Cuestionario next : cuestionarios) {
-            List<Object> miArray = new ArrayList<>();
-            miArray.add(String.valueOf(next.getIdCuestionario()));
-            miArray.add(next.getNombre());
+            List<Object> fila = new ArrayList<>();
+            fila.add(String.valueOf(next.getIdCuestionario()));
+            fila.add(next.getNombre());
 
             // A single month when start and end fall in the same month, otherwise "start-end",
             // e.g. "Ene-Mar".
-            String myDat = Util.parseDateMonthToString(next.getFechaInicio()).equals(Util.parseDateMonthToString(next.getFechaFin()))
+            String periodo = Util.parseDateMonthToString(next.getFechaInicio()).equals(Util.parseDateMonthToString(next.getFechaFin()))
                     ? Util.parseDateMonthToString(next.getFechaInicio())
                     : Util.parseDateMonthToString(next.getFechaInicio()) + "-" + Util.parseDateMonthToString(next.getFechaFin());
 
-            miArray.add(myDat);
+            fila.add(periodo);
 
-            miArray.add(Util.parserDatetoYear(next.getFechaFin()));
+            fila.add(Util.parserDatetoYear(next.getFechaFin()));
 
             if (next.getStatus().equalsIgnoreCase("C")) {
-                miArray.add(new ImageIcon(getClass().getResource("/resources/tick.png")));
+                fila.add(new ImageIcon(getClass().getResource("/resources/tick.png")));
             }
             if (next.getStatus().equalsIgnoreCase("I")) {
-                miArray.add(new ImageIcon(getClass().getResource("/resources/cross.png")));
+                fila.add(new ImageIcon(getClass().getResource("/resources/cross.png")));
             }
             if (next.getStatus().equalsIgnoreCase("O")) {
-                miArray.add(new ImageIcon(getClass().getResource("/resources/half.png")));
+                fila.add(new ImageIcon(getClass().getResource("/resources/half.png")));
             }
             // The Hash column holds the questionnaire's hashCode as text.
-            miArray.add(String.valueOf(next.hashCode()));
-            data.add(miArray);
+            fila.add(String.valueOf(next.hashCode()));
+            data.add(fila);
         }
     }
 
@@ -63,8 +63,7 @@ public class CuestionariosTableModel extends AbstractTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        List<Object> dataPivot = data.get(rowIndex);
-        return dataPivot.get(columnIndex);
+        return data.get(rowIndex).get(columnIndex);
     }
 
     @Override

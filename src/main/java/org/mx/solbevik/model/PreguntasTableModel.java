@@ -33,7 +33,7 @@ public class PreguntasTableModel extends AbstractTableModel {
                     if (next.getRespuesta().compareTo(-1.0) == 0) {
                         listaPregunta.add("--");
                     } else {
-                        listaPregunta.add("" + formato.format(next.getRespuesta()));
+                        listaPregunta.add(formato.format(next.getRespuesta()));
                     }
                 } else {
                     listaPregunta.add("--");
@@ -71,7 +71,7 @@ public class PreguntasTableModel extends AbstractTableModel {
                 if (next.getRespuesta().compareTo(-1.0) == 0) {
                     listaPregunta.add("--");
                 } else {
-                    listaPregunta.add("" + formato.format(next.getRespuesta()));
+                    listaPregunta.add(formato.format(next.getRespuesta()));
                 }
             } else {
                 listaPregunta.add("--");
@@ -93,8 +93,7 @@ public class PreguntasTableModel extends AbstractTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        List<Object> dataPivot = data.get(rowIndex);
-        return dataPivot.get(columnIndex);
+        return data.get(rowIndex).get(columnIndex);
     }
 
     @Override
