@@ -53,11 +53,9 @@ public class ConectDB {
      * conexion.
      */
     public Boolean getStatusConexion(){
-        Boolean isOpen = false;
         this.openConexion();
-        isOpen = this.conexion != null;
         
-        return isOpen;
+        return this.conexion != null;
     }
     
     public void setConexionClose(){

@@ -669,7 +669,7 @@ public class ConectDBLite implements Runnable {
         // The order of the rows does not change the result. For example, [5, 3, -1] gives 2 and
         // stops at the -1. [-1, -1] gives 3. [4, 2] gives 1. [-1, 5] and [-1, 5, 7] give 2. An
         // empty result gives 1.
-        int a = 1;
+        int estatus = 1;
         int cont = 0;
         float respuesta = 0;
 
@@ -682,13 +682,13 @@ public class ConectDBLite implements Runnable {
                 respuesta = rs.getFloat("respuesta");
                 if (respuesta >= 0) {
                     cont = cont + 1;
-                    a = (a == 1) ? 1 : 2;
+                    estatus = (estatus == 1) ? 1 : 2;
                 } else {
                     if (cont > 0) {
-                        a = 2;
+                        estatus = 2;
                         break;
                     } else if (cont == 0) {
-                        a = 3;
+                        estatus = 3;
                     }
 
                 }
@@ -699,7 +699,7 @@ public class ConectDBLite implements Runnable {
                     + e.getClass().getName() + ": " + e.getMessage());
         }
 
-        return a;
+        return estatus;
     }
 
     /**
@@ -712,8 +712,8 @@ public class ConectDBLite implements Runnable {
      */
     public Boolean encontrarrespuestamet(int idkeycuestionario) {
         // Flags for "at least one row found" in Resultadosmetodos and in Resultadosnomina.
-        int b = 0;
-        int c = 0;
+        int hayMetodos = 0;
+        int hayNomina = 0;
 
         try {
             rs = stmt
@@ -721,7 +721,7 @@ public class ConectDBLite implements Runnable {
                             + idkeycuestionario);
 
             if (rs.next()) {
-                b = 1;
+                hayMetodos = 1;
             }
 
             // Re-executing stmt closes the previous ResultSet. That is harmless here because the
@@ -731,13 +731,13 @@ public class ConectDBLite implements Runnable {
                             + idkeycuestionario);
 
             if (rs.next()) {
-                c = 1;
+                hayNomina = 1;
             }
         } catch (Exception e) {
             System.err.println("ERROR AL ENCONTRAR RESPUESTAS EN CUESTIONARIO: "
                     + e.getClass().getName() + ": " + e.getMessage());
         }
-        if (b == 1 || c == 1) {
+        if (hayMetodos == 1 || hayNomina == 1) {
             return true;
         } else {
             return false;
