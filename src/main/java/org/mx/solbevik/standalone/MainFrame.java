@@ -318,7 +318,7 @@ public class MainFrame extends JFrame {
             return;
         }
         String xml = new ConstruirXML().crearxml(CuestionarioController.getCuestionarioFinal(cuestionarioseleccionado));
-        new Thread(new EnviarXML(MainFrame.pass, MainFrame.user, xml)).start();
+        new Thread(new EnviarXML(pass, user, xml)).start();
         guardarStatus("C");
         mensaje("Respuestas enviadas");
     }

@@ -77,7 +77,7 @@ public class Pdf {
         documento.add(new Paragraph("Agradecemos su participación en las encuestas económicas nacionales.\n"
                 + "Fecha: " + fechaActual + "\n"
                 + "Hora: " + horaActual + "\n\n"));
-        // Creamosuna tablaque tendrá3 columnas.
+        // Creamos una tabla que tendrá 3 columnas.
         Font font = new Font(Font.FontFamily.HELVETICA, 12, Font.BOLD);
         // Every row must add exactly three cells, otherwise later cells shift into the wrong
         // columns; a method value other than 1 to 4 adds none and leaves the row out.
@@ -259,9 +259,9 @@ public class Pdf {
         stmtdos.close();
         //Agregamos la tabla al documento
         documento.add(tabla);
-        //Yfinalmente,cerramos el documento
+        //Y finalmente, cerramos el documento
         documento.close();
-        String fileLocal = new String("fichero.pdf");
+        String fileLocal = "fichero.pdf";
         try {
             // "cmd /c start" works only on Windows; the file is opened after close() has written
             // it completely.
